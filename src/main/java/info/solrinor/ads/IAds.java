@@ -1,0 +1,6 @@
+package info.solrinor.ads;
+
+public interface IAds {
+
+    public void show();
+}

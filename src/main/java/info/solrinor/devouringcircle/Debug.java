@@ -1,0 +1,5 @@
+package info.solrinor.devouringcircle;
+
+public class Debug {
+   public static final boolean DISABLE = true;
+}
