@@ -1,0 +1,5 @@
+package info.solrinor.game;
+
+public interface IUpdate {
+	public void update(float deltaTime);
+}

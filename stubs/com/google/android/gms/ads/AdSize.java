@@ -1,0 +1,13 @@
+// Stand-in for Play Services' ads (not served here): the banner's size in dp.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+   public static final AdSize BANNER = new AdSize(320, 50);
+
+   final int width, height;
+
+   private AdSize(int width, int height) {
+      this.width = width;
+      this.height = height;
+   }
+}
