@@ -91,7 +91,7 @@ public class HeadCircle extends CanvasObjet {
 			setMouthAngle(mouthAngle + MOUTH_VELOCITY * deltaTime);
 
 			if (mouthAngle >= MOUTH_ANGLE) {
-				mouthAngle = MOUTH_ANGLE;
+				setMouthAngle(MOUTH_ANGLE);
 				mouthState = MouthState.NORMAL;
 			}
 			break;
@@ -146,8 +146,8 @@ public class HeadCircle extends CanvasObjet {
 			for (int i = 0; i < eatingECs.size(); i++) {
 				// Clearing need is what makes GameScreen score the circle as eaten.
 				eatingECs.get(i).need = false;
-				eatingECs.remove(i);
 			}
+			eatingECs.clear();
 		}
 	}
 

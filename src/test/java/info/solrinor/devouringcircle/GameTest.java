@@ -316,7 +316,7 @@ public class GameTest {
 	public void mouthBitesWithinRejectAngleAndAcrossTheWrap() {
 		HeadCircle head = new HeadCircle(GameActivity.getCanvas());
 		EatableCircle circle = new EatableCircle(GameActivity.getCanvas());
-		float[][] cases = { { 0, 20, 1 }, { 0, 30, 0 }, { 90, 265, 0 }, { 265, -85, 1 } };
+		float[][] cases = { { 0, 10, 1 }, { 0, 20, 0 }, { 90, 265, 0 }, { 265, -85, 1 } };
 		for (float[] c : cases) {
 			Start.tilt(c[0]);
 			head.update(0);
@@ -331,6 +331,18 @@ public class GameTest {
 		circle.eating = false;
 		circle.x = 384 + HeadCircle.RADIUS + 1;
 		assertFalse(head.inMe(circle));
+		head = new HeadCircle(GameActivity.getCanvas());
+		head.update(0);
+		EatableCircle second = new EatableCircle(GameActivity.getCanvas());
+		for (EatableCircle c : Arrays.asList(circle, second)) {
+			c.x = 384;
+			c.y = 600;
+			c.angle = 265;
+			c.need = true;
+			c.eating = false;
+			head.inMe(c);
+		}
+		assertFalse(circle.need || second.need);
 	}
 
 	private static double speed(EatableCircle circle) {
