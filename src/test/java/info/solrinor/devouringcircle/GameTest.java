@@ -320,29 +320,31 @@ public class GameTest {
 		for (float[] c : cases) {
 			Start.tilt(c[0]);
 			head.update(0);
-			circle.x = 384;
-			circle.y = 600;
-			circle.eating = false;
-			circle.angle = c[1];
+			atMouth(circle, c[1]);
 			assertTrue(head.inMe(circle));
 			assertEquals(c[2] == 1, circle.eating);
 		}
 		assertEquals(265, GameAccelerometer.getRotateZ(), 0.01);
-		circle.eating = false;
+		atMouth(circle, 265);
 		circle.x = 384 + HeadCircle.RADIUS + 1;
 		assertFalse(head.inMe(circle));
 		head = new HeadCircle(GameActivity.getCanvas());
 		head.update(0);
 		EatableCircle second = new EatableCircle(GameActivity.getCanvas());
 		for (EatableCircle c : Arrays.asList(circle, second)) {
-			c.x = 384;
-			c.y = 600;
-			c.angle = 265;
-			c.need = true;
-			c.eating = false;
+			atMouth(c, 265);
 			head.inMe(c);
 		}
 		assertFalse(circle.need || second.need);
+	}
+
+	/** A circle not yet bitten, just inside the head at the top, coming in at the given angle. */
+	private static void atMouth(EatableCircle circle, float angle) {
+		circle.x = 384;
+		circle.y = 600;
+		circle.angle = angle;
+		circle.need = true;
+		circle.eating = false;
 	}
 
 	private static double speed(EatableCircle circle) {
