@@ -13,7 +13,7 @@ public class EatableCircle extends CanvasObjet {
    private static final float DELTA_INC_VELOCITY = 15f;
    private static final float RADIUS = 16.5f;
 
-   public static final float REJECT_ANGLE = 25f - (float) Math.toDegrees(Math.atan(0.20624999701976776));
+   public static final float REJECT_ANGLE = 25f - (float) Math.toDegrees(Math.atan(RADIUS / HeadCircle.RADIUS));
 
    public static final Paint paint = new Paint();
    private float velocityX, velocityY;

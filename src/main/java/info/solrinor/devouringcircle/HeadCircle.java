@@ -1,6 +1,7 @@
 package info.solrinor.devouringcircle;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -34,7 +35,7 @@ public class HeadCircle extends CanvasObjet {
 
 	public HeadCircle(Canvas canvas) {
 
-		this(canvas, 384.0f, 640.0f, 90);
+		this(canvas, 384.0f, 640.0f, DELTA_ANGLE);
 
 	}
 
@@ -48,7 +49,7 @@ public class HeadCircle extends CanvasObjet {
 		// Paint is static and shared by every head, so only the first constructor call sets it up.
 		if (paint == null) {
 			paint = new Paint();
-			paint.setColor(0xFFFFFF00);
+			paint.setColor(Color.YELLOW);
 			paint.setStyle(Paint.Style.FILL);
 			paint.setAntiAlias(true);
 

@@ -37,7 +37,7 @@ public class GuideScreen extends Screen {
 		bg.setPos(0, 0, 581, 887);
 
 		// This head is separate from the game's head and placed to fit the guide background.
-		head = new HeadCircle(canvas, 360.0f, 737.0f, 90);
+		head = new HeadCircle(canvas, 360.0f, 737.0f, HeadCircle.DELTA_ANGLE);
 
 		textPaint = new Paint();
 		textPaint.setColor(0xFFEF4136);

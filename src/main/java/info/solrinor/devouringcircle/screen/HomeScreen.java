@@ -16,6 +16,7 @@ import info.solrinor.devouringcircle.DCAudio;
 import info.solrinor.devouringcircle.DCPreferences;
 import info.solrinor.devouringcircle.GameService;
 import info.solrinor.devouringcircle.HeadButton;
+import info.solrinor.devouringcircle.HeadCircle;
 import info.solrinor.devouringcircle.OrangeButton;
 import info.solrinor.devouringcircle.R;
 import info.solrinor.game.CanvasImage;
@@ -57,7 +58,7 @@ public class HomeScreen extends Screen {
 		pauseBg = background(res, R.drawable.pause_bg);
 		bg = logoBg;
 
-		playBut = new HeadButton(canvas, 384, 640, 90, res, R.drawable.play, true);
+		playBut = new HeadButton(canvas, 384, 640, HeadCircle.DELTA_ANGLE, res, R.drawable.play, true);
 		soundBut = new OrangeButton(canvas, 184, 1100, res, R.drawable.sound_on, 50);
 		soundBut.setSelectedImage(new CanvasImage(res, R.drawable.sound_off));
 		scoresBut = new OrangeButton(canvas, 384, 1100, res, R.drawable.hughtscope, 50);
