@@ -1,7 +1,7 @@
 package info.solrinor.game;
 
 /**
- * A touch in frame coordinates; action is MotionEvent's, so 1 is a lift.
+ * A touch in frame coordinates; action is MotionEvent's.
  */
 public class TouchEvent {
 	public int action;

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.Fields;
@@ -161,8 +162,8 @@ public class GameScreen extends Screen {
 
 	@Override
 	public void onTouch(TouchEvent e) {
-		// Only action 1 triggers the buttons; other actions are ignored.
-		if (e.action == 1) {
+		// Only a lift triggers the buttons; other actions are ignored.
+		if (e.action == MotionEvent.ACTION_UP) {
 			if (touchCountains(e, pauseBut)) {
 				DCAudio.tap();
 				toHomeScreen();

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.view.MotionEvent;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.Fields;
@@ -76,7 +77,7 @@ public class GuideScreen extends Screen {
 	@Override
 	public void onTouch(TouchEvent e) {
 
-		if (e.action == 1) {
+		if (e.action == MotionEvent.ACTION_UP) {
 			DCAudio.tap();
 			HomeScreen.getMe().play(true);
 			// Releases the background image once the game has been started from here.

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.view.MotionEvent;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.Fields;
@@ -158,7 +159,7 @@ public class HomeScreen extends Screen {
 
 	@Override
 	public void onTouch(TouchEvent e) {
-		if (e.action != 1) {
+		if (e.action != MotionEvent.ACTION_UP) {
 			return;
 		}
 		if (touchCountains(e, playBut.getCurrentObject())) {
