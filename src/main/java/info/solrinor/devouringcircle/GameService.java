@@ -95,7 +95,7 @@ public class GameService {
    }
 
    private static void setLeaderbooards(int leaderboradID, int value) {
-      Games.Leaderboards.submitScore(gameHelper.getApiClient(), activity.getResources().getString(leaderboradID), (long) value);
+      Games.Leaderboards.submitScore(gameHelper.getApiClient(), activity.getResources().getString(leaderboradID), value);
    }
 
    public static void setRecord(int value) {
