@@ -34,7 +34,7 @@ public class GameService {
       GameHelper.GameHelperListener listener = new GameHelper.GameHelperListener() {
          @Override
          public void onSignInSucceeded() {
-            ResultCallback<Leaderboards.LoadPlayerScoreResult> listener = new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {
+            ResultCallback<Leaderboards.LoadPlayerScoreResult> recordListener = new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {
                @Override
                public void onResult(Leaderboards.LoadPlayerScoreResult data) {
                   Status status = data.getStatus();
@@ -50,9 +50,9 @@ public class GameService {
                }
 
             };
-            loadLeadboard(R.string.leaderboard_record, listener);
+            loadLeadboard(R.string.leaderboard_record, recordListener);
 
-            ResultCallback<Leaderboards.LoadPlayerScoreResult> listener1 = new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {
+            ResultCallback<Leaderboards.LoadPlayerScoreResult> eatenAllListener = new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {
                @Override
                public void onResult(Leaderboards.LoadPlayerScoreResult data) {
                   Status status = data.getStatus();
@@ -69,7 +69,7 @@ public class GameService {
                }
 
             };
-            loadLeadboard(R.string.leaderboard_eating_all, listener1);
+            loadLeadboard(R.string.leaderboard_eating_all, eatenAllListener);
          }
 
          @Override
