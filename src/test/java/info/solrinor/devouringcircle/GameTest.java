@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.SensorManager;
 import android.media.SoundPool;
 import android.net.Uri;
@@ -64,7 +65,7 @@ import java.util.function.BooleanSupplier;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = GameTest.Sounds.class)
 public class GameTest {
-	private static final int YELLOW = 0xFFFFFF00, LOGO = 0xFFE3F2FD, GAME_OVER_BG = 0xFFFFEBEE;
+	private static final int LOGO = 0xFFE3F2FD, GAME_OVER_BG = 0xFFFFEBEE;
 	private static final String PAYLOAD = "drgj09flgmwr09gw4pgk4-9g";
 
 	/** Names the sounds in the order DCAudio loads them, and records each one played. */
@@ -171,11 +172,11 @@ public class GameTest {
 		Start.tap(activity, 384, 640);
 		assertTrue(screen() instanceof GuideScreen);
 		Start.frames(2);
-		assertNotEquals(YELLOW, pixel(360, 737 - 60));
+		assertNotEquals(Color.YELLOW, pixel(360, 737 - 60));
 		Start.tilt(90);
 		Start.frames(2);
-		assertEquals(YELLOW, pixel(360, 737 - 60));
-		assertNotEquals(YELLOW, pixel(360 - 60, 737));
+		assertEquals(Color.YELLOW, pixel(360, 737 - 60));
+		assertNotEquals(Color.YELLOW, pixel(360 - 60, 737));
 		Start.tap(activity, 384, 640);
 		assertTrue(screen() instanceof GameScreen);
 	}
